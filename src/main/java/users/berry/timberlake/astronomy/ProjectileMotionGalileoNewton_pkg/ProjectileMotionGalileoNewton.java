@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -67,10 +68,12 @@ public class ProjectileMotionGalileoNewton extends Model {
 		__theApplet = _applet;
 
 		NumberFormat _decimalNumberFormat = NumberFormat.getInstance();
-		// Forces '.' as decimal separator on the shared locale format so numbers read and shown by
-		// the view parse the same way in every locale.
+		// Forces '.' as decimal separator on this locale format; getDecimalFormatSymbols() returns a copy,
+		// which is set back. The view's number fields read and show '.' through their own format in every locale.
 		if (_decimalNumberFormat instanceof DecimalFormat) { // Just in case getInstance() does not return a DecimalFormat
-			((DecimalFormat)_decimalNumberFormat).getDecimalFormatSymbols().setDecimalSeparator('.');
+			DecimalFormatSymbols _symbols = ((DecimalFormat)_decimalNumberFormat).getDecimalFormatSymbols();
+			_symbols.setDecimalSeparator('.');
+			((DecimalFormat)_decimalNumberFormat).setDecimalFormatSymbols(_symbols);
 		}
 
 		// The simulation must exist before processArguments, which runs on it; the view field
