@@ -33,19 +33,19 @@ public class ProjectileMotionGalileoNewtonApplet extends LauncherApplet {
 		// With a parent frame the model is built under the "projectileFrame" name; otherwise it is
 		// built with no name or frame.
 		if(this.getParentFrame()!=null) {
-			_model =  new ProjectileMotionGalileoNewton("projectileFrame", this.getParentFrame(), this.getCodeBase(),this, (String[])null, true);
+			_model =  new ProjectileMotionGalileoNewton("projectileFrame", this.getParentFrame(), this.getCodeBase(),this, null, true);
 			_simulation = _model._getSimulation();
 			_view = _model._getView();
 		} else {
-			_model =  new ProjectileMotionGalileoNewton(null,null,this.getCodeBase(),this, (String[])null, true);
+			_model =  new ProjectileMotionGalileoNewton(null,null,this.getCodeBase(),this, null, true);
 			_simulation = _model._getSimulation();
 			_view = _model._getView();
 		}
 		_simulation.initMoodle();
 	}
 
-	public void _reset() { ((ProjectileMotionGalileoNewton) _model)._reset();}
-	public void _initialize() { ((ProjectileMotionGalileoNewton) _model)._initialize();}
+	public void _reset() { _model._reset();}
+	public void _initialize() { _model._initialize();}
 
 	/**
 	 * Leaving the page ends the simulation through its exit handler.
