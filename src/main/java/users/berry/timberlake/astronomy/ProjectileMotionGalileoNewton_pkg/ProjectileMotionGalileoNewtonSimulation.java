@@ -18,7 +18,7 @@ class ProjectileMotionGalileoNewtonSimulation extends Simulation{
 	 */
 	private ProjectileMotionGalileoNewtonView mMainView;
 
-	public ProjectileMotionGalileoNewtonSimulation(ProjectileMotionGalileoNewton _model, String _name, java.awt.Frame _frame,java.net.URL _codebase, boolean _isTest) {
+	public ProjectileMotionGalileoNewtonSimulation(ProjectileMotionGalileoNewton _model, String _name, java.awt.Frame _frame,java.net.URL _codebase, boolean _isStandAlone) {
 
 	 	videoUtil = new VideoUtil();
 	 	// Reading a system property can throw a SecurityException under a security manager, so any
@@ -41,9 +41,9 @@ class ProjectileMotionGalileoNewtonSimulation extends Simulation{
 
 		setFPS(20);
 		setStepsPerDisplay(_model._getPreferredStepsPerDisplay());
-		// Test runs turn autoplay off before the first reset, and normal runs turn it off after.
+		// Standalone runs turn autoplay off before the first reset, and other runs turn it off after.
 		// Either way, the simulation ends up not autoplaying.
-		if (_isTest) {
+		if (_isStandAlone) {
 			setAutoplay(false);
 			reset();
 		} else {
@@ -154,14 +154,14 @@ class ProjectileMotionGalileoNewtonSimulation extends Simulation{
 
 	@Override
 	public LauncherApplet initMoodle() {
-		LauncherApplet _myE = super.initMoodle();
+		LauncherApplet _applet = super.initMoodle();
 		// A Moodle connection is made only when the launcher exists and all six parameters are
 		// present. Otherwise moodle is left as it was, and the launcher is still returned, even if
 		// it is null.
-		if (_myE!=null && _myE.getParameter("moodle_upload_file")!=null && _myE.getParameter("ejsapp_id")!=null && _myE.getParameter("user_id")!=null && _myE.getParameter("context_id")!=null&& _myE.getParameter("language")!=null && _myE.getParameter("username")!=null){
-			moodle = new MoodleConnection(_myE, this);
+		if (_applet!=null && _applet.getParameter("moodle_upload_file")!=null && _applet.getParameter("ejsapp_id")!=null && _applet.getParameter("user_id")!=null && _applet.getParameter("context_id")!=null&& _applet.getParameter("language")!=null && _applet.getParameter("username")!=null){
+			moodle = new MoodleConnection(_applet, this);
 		}
-		return _myE;
+		return _applet;
 	}
 
 }
