@@ -285,10 +285,10 @@ private boolean _isEnabled_initialization1 = true;
 				_htmlPages = new HashSet<HtmlPageInfo>();
 				__htmlPagesMap.put(_theTabName, _htmlPages);
 		} // _htmlPages==null
-		LocaleItem _localItem = LocaleItem.getLocaleItem(_localeId);
+		LocaleItem _localeItem = LocaleItem.getLocaleItem(_localeId);
 		// Pages for an unknown locale id are silently skipped, yet the tab's empty set is still
 		// created.
-		if(_localItem!=null) {  _htmlPages.add( new HtmlPageInfo(_localItem, _pageTitle, _htmlName) ); }
+		if(_localeItem!=null) {  _htmlPages.add( new HtmlPageInfo(_localeItem, _pageTitle, _htmlName) ); }
 	}
 	public static HtmlPageInfo _getHtmlPageClassInfo(String _theTabName, LocaleItem _localeItem)
 	{
@@ -302,9 +302,9 @@ private boolean _isEnabled_initialization1 = true;
 		} // for
 		return _toReturn;
 	}
-	public HtmlPageInfo _getHtmlPageInfo(String _theTabName, LocaleItem _localItem)
+	public HtmlPageInfo _getHtmlPageInfo(String _theTabName, LocaleItem _localeItem)
 	{
-		return _getHtmlPageClassInfo(_theTabName,_localItem);
+		return _getHtmlPageClassInfo(_theTabName,_localeItem);
 	}
 	
 	/**
@@ -357,12 +357,12 @@ private boolean _isEnabled_initialization1 = true;
   		boolean _ejs = false;
   		boolean _foundConfig = false;
   		try {
-				String _theDebugLevel = System.getProperty("org.osp.launcher"); // Running under the OSP Launcher?
-				if ("true".equals(_theDebugLevel)) OSPRuntime.setLauncherMode(true);		
+				String _theLauncherProperty = System.getProperty("org.osp.launcher"); // Running under the OSP Launcher?
+				if ("true".equals(_theLauncherProperty)) OSPRuntime.setLauncherMode(true);		
 			} catch (Exception exc) { }
   		try {
-				String _theEjsDebugLevel = System.getProperty("osp_ejs"); // Running from within EJS?
-				if (_theEjsDebugLevel != null) { 
+				String _theEjsProperty = System.getProperty("osp_ejs"); // Running from within EJS?
+				if (_theEjsProperty != null) { 
 						_ejs = true;
 						Simulation.setPathToLibrary("/Users/jdoe/Documents/EJS_Workspace/bin/config/");
 						_foundConfig = true;
