@@ -155,8 +155,8 @@ class ProjectileMotionGalileoNewtonSimulation extends Simulation{
 	@Override
 	public LauncherApplet initMoodle() {
 		LauncherApplet _applet = super.initMoodle();
-		// A Moodle connection is made only when the launcher exists and all six parameters are
-		// present. Otherwise moodle is left as it was, and the launcher is still returned, even if
+		// A Moodle connection is made only when the applet exists and all six parameters are
+		// present. Otherwise moodle is left as it was, and the applet is still returned, even if
 		// it is null.
 		if (_applet!=null && _applet.getParameter("moodle_upload_file")!=null && _applet.getParameter("ejsapp_id")!=null && _applet.getParameter("user_id")!=null && _applet.getParameter("context_id")!=null&& _applet.getParameter("language")!=null && _applet.getParameter("username")!=null){
 			moodle = new MoodleConnection(_applet, this);
